@@ -1,0 +1,5 @@
+package com.nd.sdp.android.guard.progress;
+
+public interface DownCompletedListener {
+    void onDownloadCompleted();
+}
