@@ -2,14 +2,12 @@ package com.nd.sdp.android.guard.model.service;
 
 import com.nd.sdp.android.guard.entity.GuardInfo;
 import com.nd.sdp.android.guard.entity.GuardPBLInfo;
+import com.nd.sdp.android.guard.model.dao.DaoRequest;
 import com.nd.sdp.android.guard.model.dao.PBLDao;
 import com.nd.sdp.android.guard.util.GuardListDataStore;
 import com.nd.smartcan.frame.exception.DaoException;
 
-import rx.Observable;
 import rx.Subscriber;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * The levels (PBL info) of the cards in GuardListDataStore.
@@ -42,42 +40,35 @@ public class GuardPblProvider {
      */
     public void slavesUpgrade(final long id, final boolean check, final long watcherId,
                               final IRequestCallback<GuardPBLInfo> callback) {
-        Observable.create(new Observable.OnSubscribe<GuardPBLInfo>() {
+        new DaoRequest<GuardPBLInfo>() {
             @Override
-            public void call(Subscriber<? super GuardPBLInfo> subscriber) {
-                try {
-                    subscriber.onNext(new PBLDao().slavesUpgrade(id, check, watcherId));
-                    subscriber.onCompleted();
-                } catch (DaoException e) {
-                    subscriber.onError(e);
+            protected GuardPBLInfo request() throws DaoException {
+                return new PBLDao().slavesUpgrade(id, check, watcherId);
+            }
+        }.observe().subscribe(new Subscriber<GuardPBLInfo>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                DaoException daoException = e instanceof DaoException ? (DaoException) e
+                        : new DaoException("GUARD/UNKNOWN", e.getMessage(), e);
+                if (callback != null) {
+                    callback.onCompleted(false, null, daoException);
                 }
             }
-        }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<GuardPBLInfo>() {
-                    @Override
-                    public void onCompleted() {
-                    }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        DaoException daoException = e instanceof DaoException ? (DaoException) e
-                                : new DaoException("GUARD/UNKNOWN", e.getMessage(), e);
-                        if (callback != null) {
-                            callback.onCompleted(false, null, daoException);
-                        }
-                    }
-
-                    @Override
-                    public void onNext(GuardPBLInfo info) {
-                        GuardInfo item = GuardListDataStore.getInstance().findById(id);
-                        if (item != null) {
-                            item.setPblInfo(info);
-                        }
-                        if (callback != null) {
-                            callback.onCompleted(true, info, null);
-                        }
-                    }
-                });
+            @Override
+            public void onNext(GuardPBLInfo info) {
+                GuardInfo item = GuardListDataStore.getInstance().findById(id);
+                if (item != null) {
+                    item.setPblInfo(info);
+                }
+                if (callback != null) {
+                    callback.onCompleted(true, info, null);
+                }
+            }
+        });
     }
 }

@@ -3,12 +3,11 @@ package com.nd.sdp.android.guard.model.service;
 import android.util.Log;
 
 import com.nd.sdp.android.guard.config.GlobalHelper;
+import com.nd.sdp.android.guard.model.dao.DaoRequest;
 import com.nd.sdp.android.guard.model.dao.MoneyDao;
 import com.nd.smartcan.frame.exception.DaoException;
 
-import rx.Observable;
 import rx.Subscriber;
-import rx.schedulers.Schedulers;
 
 /**
  * Keeps the signed-in user's balance.
@@ -36,32 +35,26 @@ public class MyMoneyProvider {
      */
     public void refreshMyMoney() {
         final long uid = GlobalHelper.getUid();
-        Observable.create(new Observable.OnSubscribe<Long>() {
+        new DaoRequest<Long>() {
             @Override
-            public void call(Subscriber<? super Long> subscriber) {
-                try {
-                    subscriber.onNext(new MoneyDao().getBalance(uid));
-                    subscriber.onCompleted();
-                } catch (DaoException e) {
-                    subscriber.onError(e);
-                }
+            protected Long request() throws DaoException {
+                return new MoneyDao().getBalance(uid);
             }
-        }).subscribeOn(Schedulers.io())
-                .subscribe(new Subscriber<Long>() {
-                    @Override
-                    public void onCompleted() {
-                    }
+        }.observe().subscribe(new Subscriber<Long>() {
+            @Override
+            public void onCompleted() {
+            }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        Log.w(TAG, "refreshMyMoney failed: " + e.getMessage());
-                    }
+            @Override
+            public void onError(Throwable e) {
+                Log.w(TAG, "refreshMyMoney failed: " + e.getMessage());
+            }
 
-                    @Override
-                    public void onNext(Long balance) {
-                        myMoney = balance;
-                    }
-                });
+            @Override
+            public void onNext(Long balance) {
+                myMoney = balance;
+            }
+        });
     }
 
     public long getMyMoney() {

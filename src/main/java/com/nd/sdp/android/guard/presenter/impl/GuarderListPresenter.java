@@ -5,16 +5,14 @@ import android.os.Looper;
 
 import com.nd.sdp.android.guard.config.GlobalHelper;
 import com.nd.sdp.android.guard.entity.GuardInfoList;
+import com.nd.sdp.android.guard.model.dao.DaoRequest;
 import com.nd.sdp.android.guard.model.dao.GuardListDao;
 import com.nd.sdp.android.guard.util.GuardListDataStore;
 import com.nd.sdp.android.guard.view.IView;
 import com.nd.smartcan.frame.exception.DaoException;
 
-import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * Pages through the signed-in user's cards (my guards) for the attached view. Results that
@@ -96,45 +94,38 @@ public enum GuarderListPresenter {
             }
         });
         final long uid = GlobalHelper.getUid();
-        subscription = Observable.create(new Observable.OnSubscribe<GuardInfoList>() {
+        subscription = new DaoRequest<GuardInfoList>() {
             @Override
-            public void call(Subscriber<? super GuardInfoList> subscriber) {
-                try {
-                    subscriber.onNext(new GuardListDao().getMyGuards(uid, page, PAGE_SIZE));
-                    subscriber.onCompleted();
-                } catch (DaoException e) {
-                    subscriber.onError(e);
-                }
+            protected GuardInfoList request() throws DaoException {
+                return new GuardListDao().getMyGuards(uid, page, PAGE_SIZE);
             }
-        }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<GuardInfoList>() {
-                    @Override
-                    public void onCompleted() {
-                    }
+        }.observe().subscribe(new Subscriber<GuardInfoList>() {
+            @Override
+            public void onCompleted() {
+            }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        IView<GuardInfoList> v = view;
-                        if (v == null) {
-                            GuardListDataStore.getInstance().setNeedRefresh(true);
-                            return;
-                        }
-                        v.error(e);
-                        v.setLoading(false);
-                    }
+            @Override
+            public void onError(Throwable e) {
+                IView<GuardInfoList> v = view;
+                if (v == null) {
+                    GuardListDataStore.getInstance().setNeedRefresh(true);
+                    return;
+                }
+                v.error(e);
+                v.setLoading(false);
+            }
 
-                    @Override
-                    public void onNext(GuardInfoList result) {
-                        IView<GuardInfoList> v = view;
-                        if (v == null) {
-                            GuardListDataStore.getInstance().setNeedRefresh(true);
-                            return;
-                        }
-                        deliveredPageNo = page;
-                        v.setModel(result);
-                        v.setLoading(false);
-                    }
-                });
+            @Override
+            public void onNext(GuardInfoList result) {
+                IView<GuardInfoList> v = view;
+                if (v == null) {
+                    GuardListDataStore.getInstance().setNeedRefresh(true);
+                    return;
+                }
+                deliveredPageNo = page;
+                v.setModel(result);
+                v.setLoading(false);
+            }
+        });
     }
 }

@@ -3,16 +3,14 @@ package com.nd.sdp.android.guard.presenter.impl;
 import android.util.Log;
 
 import com.nd.sdp.android.guard.entity.MergePeopleInfo;
+import com.nd.sdp.android.guard.model.dao.DaoRequest;
 import com.nd.sdp.android.guard.model.dao.MergeDao;
 import com.nd.sdp.android.guard.view.IUpgradeView;
 import com.nd.smartcan.frame.exception.DaoException;
 
 import java.util.ArrayList;
 
-import rx.Observable;
 import rx.Subscriber;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -32,66 +30,52 @@ public class UpGradeInitPresenter {
      * The coefficient text goes to view.getUpCoefficient; a failure keeps the view's default.
      */
     public void getUpCoefficient() {
-        subscriptions.add(Observable.create(new Observable.OnSubscribe<String>() {
+        subscriptions.add(new DaoRequest<String>() {
             @Override
-            public void call(Subscriber<? super String> subscriber) {
-                try {
-                    subscriber.onNext(new MergeDao().getUpCoefficient());
-                    subscriber.onCompleted();
-                } catch (DaoException e) {
-                    subscriber.onError(e);
-                }
+            protected String request() throws DaoException {
+                return new MergeDao().getUpCoefficient();
             }
-        }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<String>() {
-                    @Override
-                    public void onCompleted() {
-                    }
+        }.observe().subscribe(new Subscriber<String>() {
+            @Override
+            public void onCompleted() {
+            }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        Log.w(TAG, "getUpCoefficient failed: " + e.getMessage());
-                    }
+            @Override
+            public void onError(Throwable e) {
+                Log.w(TAG, "getUpCoefficient failed: " + e.getMessage());
+            }
 
-                    @Override
-                    public void onNext(String coefficient) {
-                        view.getUpCoefficient(coefficient);
-                    }
-                }));
+            @Override
+            public void onNext(String coefficient) {
+                view.getUpCoefficient(coefficient);
+            }
+        }));
     }
 
     /**
      * The help text goes to view.getHelpContent; a failure leaves it unset.
      */
     public void getHelpContent() {
-        subscriptions.add(Observable.create(new Observable.OnSubscribe<String>() {
+        subscriptions.add(new DaoRequest<String>() {
             @Override
-            public void call(Subscriber<? super String> subscriber) {
-                try {
-                    subscriber.onNext(new MergeDao().getHelpContent());
-                    subscriber.onCompleted();
-                } catch (DaoException e) {
-                    subscriber.onError(e);
-                }
+            protected String request() throws DaoException {
+                return new MergeDao().getHelpContent();
             }
-        }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<String>() {
-                    @Override
-                    public void onCompleted() {
-                    }
+        }.observe().subscribe(new Subscriber<String>() {
+            @Override
+            public void onCompleted() {
+            }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        Log.w(TAG, "getHelpContent failed: " + e.getMessage());
-                    }
+            @Override
+            public void onError(Throwable e) {
+                Log.w(TAG, "getHelpContent failed: " + e.getMessage());
+            }
 
-                    @Override
-                    public void onNext(String helpContent) {
-                        view.getHelpContent(helpContent);
-                    }
-                }));
+            @Override
+            public void onNext(String helpContent) {
+                view.getHelpContent(helpContent);
+            }
+        }));
     }
 
     /**
@@ -99,33 +83,26 @@ public class UpGradeInitPresenter {
      */
     public void mergePeoples(final long id, ArrayList<Long> ids) {
         final ArrayList<Long> mergeIds = new ArrayList<Long>(ids);
-        subscriptions.add(Observable.create(new Observable.OnSubscribe<MergePeopleInfo>() {
+        subscriptions.add(new DaoRequest<MergePeopleInfo>() {
             @Override
-            public void call(Subscriber<? super MergePeopleInfo> subscriber) {
-                try {
-                    subscriber.onNext(new MergeDao().merge(id, mergeIds));
-                    subscriber.onCompleted();
-                } catch (DaoException e) {
-                    subscriber.onError(e);
-                }
+            protected MergePeopleInfo request() throws DaoException {
+                return new MergeDao().merge(id, mergeIds);
             }
-        }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<MergePeopleInfo>() {
-                    @Override
-                    public void onCompleted() {
-                    }
+        }.observe().subscribe(new Subscriber<MergePeopleInfo>() {
+            @Override
+            public void onCompleted() {
+            }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        view.mergeError(e);
-                    }
+            @Override
+            public void onError(Throwable e) {
+                view.mergeError(e);
+            }
 
-                    @Override
-                    public void onNext(MergePeopleInfo info) {
-                        view.mergeSuccess(info);
-                    }
-                }));
+            @Override
+            public void onNext(MergePeopleInfo info) {
+                view.mergeSuccess(info);
+            }
+        }));
     }
 
     public void finish() {
