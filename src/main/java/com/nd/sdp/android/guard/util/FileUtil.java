@@ -17,7 +17,16 @@ public class FileUtil {
      * The file's text, read as UTF-8.
      */
     public static String getFileStrFromSdCard(File file) throws IOException {
-        InputStream in = new FileInputStream(file);
+        return read(new FileInputStream(file));
+    }
+
+    /**
+     * The stream's text, read as UTF-8 ("" for no stream); the stream is closed.
+     */
+    public static String read(InputStream in) throws IOException {
+        if (in == null) {
+            return "";
+        }
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];

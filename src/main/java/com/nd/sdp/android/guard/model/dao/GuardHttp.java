@@ -5,12 +5,11 @@ import com.fasterxml.jackson.databind.JavaType;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.nd.sdp.android.guard.config.NetUrlCfg;
+import com.nd.sdp.android.guard.util.FileUtil;
 import com.nd.smartcan.commons.util.language.Json2Std;
 import com.nd.smartcan.frame.exception.DaoException;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -77,9 +76,9 @@ class GuardHttp {
             }
             int status = conn.getResponseCode();
             if (status >= 400) {
-                throw errorOf(status, read(conn.getErrorStream()));
+                throw errorOf(status, FileUtil.read(conn.getErrorStream()));
             }
-            return read(conn.getInputStream());
+            return FileUtil.read(conn.getInputStream());
         } catch (IOException e) {
             throw new DaoException(CODE_NETWORK, messageOf(e), e);
         } catch (RuntimeException e) {
@@ -110,23 +109,6 @@ class GuardHttp {
             code = "GUARD/HTTP_" + status;
         }
         return new DaoException(code, message);
-    }
-
-    private static String read(InputStream in) throws IOException {
-        if (in == null) {
-            return "";
-        }
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                out.write(buf, 0, n);
-            }
-            return new String(out.toByteArray(), "UTF-8");
-        } finally {
-            in.close();
-        }
     }
 
     private static String messageOf(Exception e) {

@@ -1,21 +1,9 @@
 package com.nd.sdp.android.guard.view.activity;
 
-import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.widget.TextView;
-
-import com.nd.sdp.android.guard.R;
 
 /**
- * The guard detail screen: a title only.
+ * The guard detail screen: its title (the manifest label) only.
  */
 public class ImSellActivity extends AppCompatActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.guard_title_activity);
-        TextView title = (TextView) findViewById(R.id.tv_title);
-        title.setText(R.string.guard_detail_title);
-    }
 }
