@@ -118,7 +118,7 @@ public class UpGradeActivity extends LoadAndRetryActivity implements UpgradeFrag
                     if (myF.isAdded()) {
                         ft.hide(myW).show(myF);
                     } else {
-                        ft.hide(myW).add(R.id.frameContent, myF);
+                        ft.hide(myW).add(R.id.frameContent, myF, MENU_UP_MGMT);
                     }
                     // Allows the commit after state is saved; the change may then be lost if the
                     // activity is restored.
