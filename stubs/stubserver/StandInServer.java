@@ -84,13 +84,6 @@ public final class StandInServer {
         return new StandInServer(data, contentDir);
     }
 
-    /** Same, from the data file's JSON text. */
-    public static StandInServer startFromJson(String dataJson, File contentDir) throws IOException {
-        @SuppressWarnings("unchecked")
-        Map<String, Object> data = new ObjectMapper().readValue(dataJson, Map.class);
-        return new StandInServer(data, contentDir);
-    }
-
     public int port() {
         return server.getAddress().getPort();
     }

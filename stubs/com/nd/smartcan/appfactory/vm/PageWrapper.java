@@ -22,10 +22,6 @@ public class PageWrapper {
         return className;
     }
 
-    public PageUri getPageUri() {
-        return pageUri;
-    }
-
     public Map<String, String> getParam() {
         return params;
     }

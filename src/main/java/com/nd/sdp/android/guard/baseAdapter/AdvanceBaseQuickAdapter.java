@@ -53,10 +53,6 @@ public abstract class AdvanceBaseQuickAdapter<T, VH extends RecyclerView.ViewHol
         return null;
     }
 
-    public List<T> getData() {
-        return mData;
-    }
-
     /**
      * Replaces the data and redraws the list.
      */
