@@ -10,8 +10,6 @@ import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -95,31 +93,7 @@ public class AppFactory {
             }
         }
         for (Object[] target : targets) {
-            deliver((ComponentBase) target[0], ctx, (String) target[1], data);
-        }
-    }
-
-    /** receiveEvent is protected in another package, so the host reaches it by reflection. */
-    @SuppressWarnings("rawtypes")
-    private static void deliver(ComponentBase component, Context ctx, String method, MapScriptable data) {
-        try {
-            Method receive = ComponentBase.class.getDeclaredMethod("receiveEvent",
-                    Context.class, String.class, MapScriptable.class);
-            receive.setAccessible(true);
-            receive.invoke(component, ctx, method, data);
-        } catch (NoSuchMethodException e) {
-            throw new IllegalStateException(e);
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        } catch (InvocationTargetException e) {
-            Throwable cause = e.getCause();
-            if (cause instanceof RuntimeException) {
-                throw (RuntimeException) cause;
-            }
-            if (cause instanceof Error) {
-                throw (Error) cause;
-            }
-            throw new IllegalStateException(cause);
+            ((ComponentBase) target[0]).dispatchEvent(ctx, (String) target[1], data);
         }
     }
 

@@ -59,6 +59,11 @@ public abstract class ComponentBase {
         }
     }
 
+    /** The host delivers a registered event through this; receiveEvent itself is protected. */
+    public final MapScriptable dispatchEvent(Context context, String method, MapScriptable data) {
+        return receiveEvent(context, method, data);
+    }
+
     public void goPage(Context context, PageUri pageUri) {
     }
 

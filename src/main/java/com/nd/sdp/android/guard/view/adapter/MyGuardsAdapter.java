@@ -43,16 +43,7 @@ public class MyGuardsAdapter extends AdvanceBaseQuickAdapter<GuardInfo, MyGuards
     public GuardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.guard_guards_item, parent, false);
         GuardViewHolder holder = new GuardViewHolder(view);
-        if (AdvanceConfig.getCellHeight() > 0) {
-            view.getLayoutParams().height = AdvanceConfig.getCellHeight();
-        }
-        ViewGroup.LayoutParams picParams = holder.picture.getLayoutParams();
-        if (AdvanceConfig.getPicWidth() > 0) {
-            picParams.width = AdvanceConfig.getPicWidth();
-        }
-        if (AdvanceConfig.getPicHeight() > 0) {
-            picParams.height = AdvanceConfig.getPicHeight();
-        }
+        applyCardSizes(view, holder.picture);
         bindChildClick(holder, holder.avatar);
         bindChildClick(holder, holder.picture);
         bindChildClick(holder, holder.upgrade);
@@ -62,11 +53,33 @@ public class MyGuardsAdapter extends AdvanceBaseQuickAdapter<GuardInfo, MyGuards
     @Override
     protected void convert(GuardViewHolder holder, GuardInfo item) {
         holder.name.setText(item.getGuardUser() != null ? item.getGuardUser().getName() : null);
+        bindLevel(holder.level, item);
+    }
+
+    /**
+     * Sizes a card row and its picture from AdvanceConfig, once GuardComponent has set the sizes.
+     */
+    static void applyCardSizes(View row, View picture) {
+        if (AdvanceConfig.getCellHeight() > 0) {
+            row.getLayoutParams().height = AdvanceConfig.getCellHeight();
+        }
+        ViewGroup.LayoutParams picParams = picture.getLayoutParams();
+        if (AdvanceConfig.getPicWidth() > 0) {
+            picParams.width = AdvanceConfig.getPicWidth();
+        }
+        if (AdvanceConfig.getPicHeight() > 0) {
+            picParams.height = AdvanceConfig.getPicHeight();
+        }
+    }
+
+    /**
+     * The card's level, or nothing when it has none.
+     */
+    static void bindLevel(TextView level, GuardInfo item) {
         if (item.getPblInfo() != null && item.getPblInfo().getLevel() != null) {
-            holder.level.setText(holder.itemView.getContext().getString(R.string.guard_level,
-                    item.getPblInfo().getLevel()));
+            level.setText(level.getContext().getString(R.string.guard_level, item.getPblInfo().getLevel()));
         } else {
-            holder.level.setText(null);
+            level.setText(null);
         }
     }
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.nd.sdp.android.guard.R;
 import com.nd.sdp.android.guard.baseAdapter.AdvanceBaseQuickAdapter;
-import com.nd.sdp.android.guard.config.AdvanceConfig;
 import com.nd.sdp.android.guard.entity.GuardInfo;
 
 /**
@@ -25,16 +24,7 @@ public class MyWatchersAdapter extends AdvanceBaseQuickAdapter<GuardInfo, MyWatc
     public WatcherViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.guard_watchers_item, parent, false);
         WatcherViewHolder holder = new WatcherViewHolder(view);
-        if (AdvanceConfig.getCellHeight() > 0) {
-            view.getLayoutParams().height = AdvanceConfig.getCellHeight();
-        }
-        ViewGroup.LayoutParams avatarParams = holder.avatar.getLayoutParams();
-        if (AdvanceConfig.getPicWidth() > 0) {
-            avatarParams.width = AdvanceConfig.getPicWidth();
-        }
-        if (AdvanceConfig.getPicHeight() > 0) {
-            avatarParams.height = AdvanceConfig.getPicHeight();
-        }
+        MyGuardsAdapter.applyCardSizes(view, holder.avatar);
         bindItemClick(holder);
         bindChildClick(holder, holder.avatar);
         return holder;
@@ -44,12 +34,7 @@ public class MyWatchersAdapter extends AdvanceBaseQuickAdapter<GuardInfo, MyWatc
     protected void convert(WatcherViewHolder holder, GuardInfo item) {
         holder.name.setText(holder.itemView.getContext().getString(R.string.guard_watcher_name,
                 item.getWatcherId()));
-        if (item.getPblInfo() != null && item.getPblInfo().getLevel() != null) {
-            holder.level.setText(holder.itemView.getContext().getString(R.string.guard_level,
-                    item.getPblInfo().getLevel()));
-        } else {
-            holder.level.setText(null);
-        }
+        MyGuardsAdapter.bindLevel(holder.level, item);
     }
 
     static class WatcherViewHolder extends RecyclerView.ViewHolder {
