@@ -195,6 +195,7 @@ final class GuardState {
     /**
      * Merges the cards ids into card id: they are removed, their merge seconds times the
      * coefficient are added to card id, and every levelUpSecs of those seconds is one level up.
+     * The answer holds those seconds and the animation url of the card's level (the client adds the rest).
      */
     synchronized Map<String, Object> merge(long id, List<Long> ids) throws ApiError {
         Card target = card(id);
@@ -213,7 +214,6 @@ final class GuardState {
             sum += other.mergeSecs;
         }
         long upgradeSecs = (long) (sum * coefficientFactor(data.coefficient));
-        int oldLevel = target.level;
         target.secs += upgradeSecs;
         while (target.secs >= data.levelUpSecs && target.level < maxLevel) {
             target.secs -= data.levelUpSecs;
@@ -227,10 +227,6 @@ final class GuardState {
         Map<String, Object> result = new LinkedHashMap<String, Object>();
         result.put("upgradeSecs", upgradeSecs);
         result.put("aniAUrl", animationUrl(target.level));
-        result.put("oldLevel", oldLevel);
-        result.put("oldAniAUrl", animationUrl(oldLevel));
-        result.put("bigUpgrade", target.level > oldLevel && animationUrl(target.level) != null);
-        result.put("mergeTimeMessage", "+" + formatSecs(upgradeSecs));
         return result;
     }
 
@@ -323,19 +319,5 @@ final class GuardState {
             throw new IllegalArgumentException("coefficient '" + text + "' does not use secs");
         }
         return factor;
-    }
-
-    private static String formatSecs(long secs) {
-        long h = secs / 3600;
-        long m = secs % 3600 / 60;
-        long s = secs % 60;
-        StringBuilder text = new StringBuilder();
-        if (h > 0) {
-            text.append(h).append("h ");
-        }
-        if (h > 0 || m > 0) {
-            text.append(m).append("m ");
-        }
-        return text.append(s).append("s").toString();
     }
 }

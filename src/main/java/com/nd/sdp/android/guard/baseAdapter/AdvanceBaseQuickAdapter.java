@@ -47,10 +47,7 @@ public abstract class AdvanceBaseQuickAdapter<T, VH extends RecyclerView.ViewHol
     }
 
     public T getItem(int position) {
-        if (position >= 0 && position < mData.size()) {
-            return mData.get(position);
-        }
-        return null;
+        return mData.get(position);
     }
 
     /**
@@ -135,9 +132,7 @@ public abstract class AdvanceBaseQuickAdapter<T, VH extends RecyclerView.ViewHol
      * Load-more starts when a row this close to the end is bound.
      */
     public void setPreLoadNumber(int preLoadNumber) {
-        if (preLoadNumber > 0) {
-            mPreLoadNumber = preLoadNumber;
-        }
+        mPreLoadNumber = preLoadNumber;
     }
 
     /**
@@ -170,19 +165,12 @@ public abstract class AdvanceBaseQuickAdapter<T, VH extends RecyclerView.ViewHol
             return;
         }
         mLoading = true;
-        Runnable request = new Runnable() {
+        mRecyclerView.post(new Runnable() {
             @Override
             public void run() {
-                if (mRequestLoadMoreListener != null) {
-                    mRequestLoadMoreListener.onLoadMoreRequested();
-                }
+                mRequestLoadMoreListener.onLoadMoreRequested();
             }
-        };
-        if (mRecyclerView != null) {
-            mRecyclerView.post(request);
-        } else {
-            request.run();
-        }
+        });
     }
 
     public interface RequestLoadMoreListener {

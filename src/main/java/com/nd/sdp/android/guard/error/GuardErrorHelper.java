@@ -10,13 +10,13 @@ public class GuardErrorHelper {
      * The server's message when there is one, else the default string.
      */
     public static String getDaoExceptionErrMsg(Context context, DaoException e, int defRes) {
-        if (e != null && !TextUtils.isEmpty(e.getMessage())) {
+        if (!TextUtils.isEmpty(e.getMessage())) {
             return e.getMessage();
         }
         return context.getString(defRes);
     }
 
     public static String getDaoExceptionErrCode(DaoException e) {
-        return e == null ? null : e.getCode();
+        return e.getCode();
     }
 }

@@ -54,10 +54,6 @@ public class GuardListDataStore extends Observable {
         this.needRefresh = needRefresh;
     }
 
-    public synchronized GuardInfo get(int position) {
-        return items.get(position);
-    }
-
     /**
      * A read-only view of the list.
      */

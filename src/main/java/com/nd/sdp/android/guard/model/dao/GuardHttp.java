@@ -51,13 +51,10 @@ class GuardHttp {
     }
 
     private static String request(String method, String path, Object body) throws DaoException {
-        String base = NetUrlCfg.getInstance().getUrl();
-        if (base == null || base.length() == 0) {
-            throw new DaoException(CODE_NETWORK, "The guard server url is not set");
-        }
         HttpURLConnection conn = null;
         try {
-            URL url = new URL(base + path);
+            // No url set gives a MalformedURLException, so GUARD/NETWORK as any failed connection.
+            URL url = new URL(NetUrlCfg.getInstance().getUrl() + path);
             conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod(method);
             conn.setConnectTimeout(CONNECT_TIMEOUT);

@@ -7,7 +7,6 @@ import com.nd.sdp.android.guard.entity.GuardInfo;
 import com.nd.sdp.android.guard.entity.MergePeopleInfo;
 import com.nd.smartcan.frame.exception.DaoException;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,7 +26,7 @@ public class MergeDao {
 
     public MergePeopleInfo merge(long id, List<Long> ids) throws DaoException {
         Map<String, Object> body = new LinkedHashMap<String, Object>();
-        body.put("ids", new ArrayList<Long>(ids));
+        body.put("ids", ids);
         return GuardHttp.post("guards/" + id + "/merge", body, MergePeopleInfo.class);
     }
 

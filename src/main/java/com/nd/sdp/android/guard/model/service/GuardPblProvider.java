@@ -54,9 +54,7 @@ public class GuardPblProvider {
             public void onError(Throwable e) {
                 DaoException daoException = e instanceof DaoException ? (DaoException) e
                         : new DaoException("GUARD/UNKNOWN", e.getMessage(), e);
-                if (callback != null) {
-                    callback.onCompleted(false, null, daoException);
-                }
+                callback.onCompleted(false, null, daoException);
             }
 
             @Override
@@ -65,9 +63,7 @@ public class GuardPblProvider {
                 if (item != null) {
                     item.setPblInfo(info);
                 }
-                if (callback != null) {
-                    callback.onCompleted(true, info, null);
-                }
+                callback.onCompleted(true, info, null);
             }
         });
     }

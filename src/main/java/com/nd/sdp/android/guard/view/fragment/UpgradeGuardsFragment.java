@@ -95,10 +95,10 @@ public class UpgradeGuardsFragment extends LoadAndRetryFragment implements IView
 
     @Override
     public void setModel(CommonList<GuardInfo> object) {
-        List<GuardInfo> items = object == null ? null : object.getItems();
+        List<GuardInfo> items = object.getItems();
         checkedIds.clear();
         mAdapter.setData(items);
-        if (items == null || items.isEmpty()) {
+        if (items.isEmpty()) {
             showView(mEmptyView);
             mEmptyInfoTv.setVisibility(View.VISIBLE);
             mEmptyImg.setVisibility(View.VISIBLE);
@@ -157,7 +157,7 @@ public class UpgradeGuardsFragment extends LoadAndRetryFragment implements IView
         private List<GuardInfo> data = new ArrayList<GuardInfo>();
 
         void setData(List<GuardInfo> items) {
-            data = items == null ? new ArrayList<GuardInfo>() : items;
+            data = items;
             notifyDataSetChanged();
         }
 
