@@ -60,6 +60,9 @@ public class GuardExample {
         String[] names = borders.list();
         Arrays.sort(names);
         for (String name : names) {
+            if (!new File(borders, name).isDirectory()) {
+                continue; // the downloaded <id>.dat zip next to its folder
+            }
             File frame = new File(borders, name + "/guard_frame.png");
             System.out.println("border folder: " + name + (frame.exists() ? " (guard_frame.png)" : ""));
         }

@@ -16,8 +16,8 @@ import com.nd.sdp.android.guard.R;
 
 /**
  * A fragment with four states: content, loading, empty, and error with a retry button.
- * onCreateView puts the subclass's layout into the content container and calls initView;
- * onViewCreated then calls initPresenter, so results can only reach views that exist.
+ * onCreateView puts the subclass's layout into the content container, then calls initPresenter
+ * and initView; the presenters deliver on later main-thread turns, when the views exist.
  */
 public abstract class LoadAndRetryFragment extends Fragment {
     protected Context context;
@@ -60,14 +60,9 @@ public abstract class LoadAndRetryFragment extends Fragment {
         contentView = inflater.inflate(getContentViewId(), mContentView, false);
         mContentView.addView(contentView);
         showView(mContentView);
+        initPresenter();
         initView();
         return root;
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        initPresenter();
     }
 
     /**
