@@ -117,7 +117,8 @@ public class Dentry {
                 throw new IOException("download of " + remoteUrl + " failed: HTTP " + status);
             }
             File parent = target.getAbsoluteFile().getParentFile();
-            if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
+            // Another download may make the same folder at the same moment.
+            if (parent != null && !parent.mkdirs() && !parent.isDirectory()) {
                 throw new IOException("cannot create " + parent);
             }
             long size = 0;

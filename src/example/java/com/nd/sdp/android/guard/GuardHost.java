@@ -62,10 +62,11 @@ public class GuardHost {
 
     /**
      * Lets the work on Schedulers.io() and the download threads finish, running what they post to
-     * the (paused) main looper, with its clock moved on 2 s in all (delayed posts, animations).
+     * the (paused) main looper, with its clock moved on 2 s at least (delayed posts, animations),
+     * and on while that work runs (10 s at most).
      */
     public void settle() {
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 40 || (busy() && i < 400); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(25);
@@ -75,6 +76,17 @@ public class GuardHost {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A download thread, or a Schedulers.io() thread that is not waiting for work. */
+    private static boolean busy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("dentry-download") || thread.getName().startsWith("RxIoScheduler-")
+                    && (thread.getState() == Thread.State.RUNNABLE || thread.getState() == Thread.State.BLOCKED)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void stop() {
