@@ -85,12 +85,14 @@ public class GuardExample {
     private void step(String[] words) {
         if ("login".equals(words[0])) {
             AppFactory.instance().login(Long.parseLong(words[1]));
-            host.settle();
-            System.out.println("balance: " + MyMoneyProvider.getInstant().getMyMoney());
         } else if ("logout".equals(words[0])) {
             AppFactory.instance().logout();
         } else if ("event".equals(words[0])) {
             AppFactory.instance().triggerEvent(host.activity, words[1], new MapScriptable());
+            if ("event_send_open_tab_activity".equals(words[1])) {
+                host.settle();
+                System.out.println("balance: " + MyMoneyProvider.getInstant().getMyMoney());
+            }
         } else if ("getPage".equals(words[0])) {
             PageWrapper page = AppFactory.instance().getPage(host.activity, words[1]);
             System.out.println("page: " + (page == null ? "none" : page.getClassName() + " " + page.getParam()));

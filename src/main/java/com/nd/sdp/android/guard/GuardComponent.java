@@ -422,7 +422,7 @@ public class GuardComponent extends ComponentBase {
 	@Override
 	public void loginEvent(MapScriptable data) {
 		super.loginEvent(data);
-        receiveEvent(getContext(), "registerImMenu", data);
+        registerImMenu(getContext(), data);
 		// Restores the saved activation state for the user who just logged in.
 		activated = SPHelper.getInstance().queryActivityStatus(GlobalHelper.getUid());
 

@@ -215,9 +215,11 @@ public class GuardComponentTest {
 
     @Test
     public void imMenuRefreshesBalanceAndSessionKeepsActivationPerUser() throws Exception {
-        start(100);
+        start(100); // signing in registers the menu
+        AppFactory.instance().triggerEvent(host.activity, "event_send_open_tab_activity", new MapScriptable());
+        host.settle();
         assertEquals(1200, MyMoneyProvider.getInstant().getMyMoney());
-        MapScriptable menu = events("im_event_add_chat_input_menu").get(0);
+        MapScriptable menu = events("im_event_add_chat_input_menu").get(1);
         assertEquals(1, menu.get("type"));
         assertEquals(R.drawable.guard_general_icon, menu.get("icon"));
         assertEquals(string(R.string.guard_transfer_menu), menu.get("menu_name"));
@@ -232,7 +234,7 @@ public class GuardComponentTest {
         AppFactory.instance().triggerEvent(host.activity, "event_send_open_tab_activity", new MapScriptable());
         host.settle();
         assertEquals(0, MyMoneyProvider.getInstant().getMyMoney()); // nobody signed in
-        assertEquals(2, events("im_event_add_chat_input_menu").size());
+        assertEquals(3, events("im_event_add_chat_input_menu").size());
         AppFactory.instance().login(100);
         AppFactory.instance().goPage(host.activity, URI + "guarder");
         assertStarted(OptimalGuardActivity.class, next()); // restored: no check

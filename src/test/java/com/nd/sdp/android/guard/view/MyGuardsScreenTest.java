@@ -183,6 +183,7 @@ public class MyGuardsScreenTest {
         File gif = new File(AnimationUtils.getAnimFilePath(dentryId + "1.gif"));
         gif.delete();
 
+        assertEquals("Upgrade", text(guards, 0, R.id.iv_guard_update_prompt));
         row(guards, 0, R.id.iv_guard_update_prompt).performClick(); // card 1: 1 -> 2, small
         host.settle();
         assertEquals("Upgraded to level 2", ShadowToast.getTextOfLatestToast());

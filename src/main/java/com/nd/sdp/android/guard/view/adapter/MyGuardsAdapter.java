@@ -86,7 +86,7 @@ public class MyGuardsAdapter extends AdvanceBaseQuickAdapter<GuardInfo, MyGuards
     static class GuardViewHolder extends RecyclerView.ViewHolder {
         final ImageView avatar;
         final ImageView picture;
-        final ImageView upgrade;
+        final TextView upgrade;
         final TextView name;
         final TextView level;
 
@@ -94,7 +94,7 @@ public class MyGuardsAdapter extends AdvanceBaseQuickAdapter<GuardInfo, MyGuards
             super(itemView);
             avatar = (ImageView) itemView.findViewById(R.id.iv_user_show);
             picture = (ImageView) itemView.findViewById(R.id.iv_guard_show);
-            upgrade = (ImageView) itemView.findViewById(R.id.iv_guard_update_prompt);
+            upgrade = (TextView) itemView.findViewById(R.id.iv_guard_update_prompt);
             name = (TextView) itemView.findViewById(R.id.tv_guard_name);
             level = (TextView) itemView.findViewById(R.id.tv_guard_level);
         }
