@@ -201,14 +201,18 @@ public final class StandInServer {
         OutputStream out = exchange.getResponseBody();
         InputStream in = new FileInputStream(file);
         try {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
+            copy(in, out);
         } finally {
             in.close();
             out.close();
+        }
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
         }
     }
 
@@ -246,12 +250,7 @@ public final class StandInServer {
     @SuppressWarnings("unchecked")
     private Map<String, Object> readBody(HttpExchange exchange) throws GuardState.ApiError, IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        InputStream in = exchange.getRequestBody();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            bytes.write(buffer, 0, n);
-        }
+        copy(exchange.getRequestBody(), bytes);
         if (bytes.size() == 0) {
             return new LinkedHashMap<String, Object>();
         }

@@ -60,11 +60,7 @@ public class ZipUtil {
     private static void copy(InputStream in, File target) throws IOException {
         OutputStream out = new FileOutputStream(target);
         try {
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                out.write(buf, 0, n);
-            }
+            FileUtil.copy(in, out);
         } finally {
             out.close();
         }
