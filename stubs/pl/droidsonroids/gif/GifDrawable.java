@@ -100,6 +100,12 @@ public class GifDrawable extends ColorDrawable {
         handler.removeCallbacks(loopEnd);
     }
 
+    /** Stops for good and drops the listeners; this stand-in holds no native bitmap to free. */
+    public void recycle() {
+        stop();
+        listeners.clear();
+    }
+
     public boolean isPlaying() {
         return playing;
     }

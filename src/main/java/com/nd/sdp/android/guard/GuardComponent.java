@@ -266,8 +266,9 @@ public class GuardComponent extends ComponentBase {
                     @Override
                     public void onError(Throwable e) {
                         loading = false;
-                        String errMsg = GuardErrorHelper.getDaoExceptionErrMsg(mContext,
-                                (DaoException) e, R.string.guard_task_search_error);
+                        String errMsg = e instanceof DaoException ? GuardErrorHelper.getDaoExceptionErrMsg(mContext,
+                                (DaoException) e, R.string.guard_task_search_error)
+                                : mContext.getString(R.string.guard_task_search_error);
                         if (!TextUtils.isEmpty(errMsg)) {
                             ToastUtil.showToast(mContext, errMsg);
                         }
@@ -401,8 +402,8 @@ public class GuardComponent extends ComponentBase {
                     if (!result) {
                         result = new GetGuardDao().hasGuard();
                     }
-                    // onError is only raised for DaoException; the goPage error handler casts to
-                    // that type.
+                    // A DaoException goes to onError here; the goPage error handler also gets other
+                    // exceptions (one thrown while opening the page) and shows its default text.
                     subscriber.onNext(result);
                     subscriber.onCompleted();
                 } catch (DaoException e) {

@@ -184,6 +184,13 @@ public class GuardComponentTest {
         start(StandInServer.start(data, GuardHost.CONTENT), "", 100);
         assertNull(go("my_guard"));
         assertEquals("server error on tasks/guard", ShadowToast.getTextOfLatestToast());
+        host.stop();
+
+        start(100); // a failure that is no DaoException shows the default text
+        ShadowToast.reset();
+        AppFactory.instance().goPage(host.context, URI + "guarder"); // not an activity: start fails
+        host.settle();
+        assertEquals(string(R.string.guard_task_search_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -18,8 +18,8 @@ import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
- * Lazily created singleton that plays one GIF at a time; every play replaces the shared
- * gifDrawable field.
+ * Lazily created singleton that plays one GIF at a time; every play recycles and replaces the
+ * shared gifDrawable field.
  */
 public class GifAnimUtil {
     private static GifAnimUtil gifAnimUtil;
@@ -96,7 +96,8 @@ public class GifAnimUtil {
      * @throws IOException
      */
     public void initGifDrawable(String filePath, int loopCount,float speed) throws IOException{
-        // Replaces the shared gifDrawable without stopping the previous one.
+        // Recycles the previous shared gifDrawable, so its end cannot act on this one.
+        recycleGifDrawable(gifDrawable);
         gifDrawable = new GifDrawable(filePath);
         gifDrawable.setLoopCount(loopCount);
         // With the default speed 2.0 the GIF runs at twice its encoded rate.
@@ -125,7 +126,7 @@ public class GifAnimUtil {
      */
     public void recycleGifDrawable(GifDrawable gifDrawable){
         if(gifDrawable!=null){
-            gifDrawable.stop();
+            gifDrawable.recycle();
         }
     }
 
@@ -165,9 +166,10 @@ public class GifAnimUtil {
         try {
             if (FileUtil.isFileExist(animPath)) {
                 initGifDrawable(animPath, loopCount, speed);
-                // The listener reads the gifDrawable field when it fires, so it acts on whichever
-                // drawable is current then. It runs when a loop ends and commonOnCompleted stops
-                // the drawable, so even with loopCount 0 the GIF plays once.
+                // The listener reads the gifDrawable field when it fires; a replaced drawable is
+                // recycled first, so that is this one. It runs when a loop ends and
+                // commonOnCompleted recycles the drawable, so even with loopCount 0 the GIF plays
+                // once.
                 gifDrawable.addAnimationListener(new AnimationListener() {
                     {
                         if (Boolean.FALSE) {
@@ -200,6 +202,7 @@ public class GifAnimUtil {
         mRlGifBg.setVisibility(View.VISIBLE);
         mGifView.setVisibility(View.VISIBLE);
         try {
+            recycleGifDrawable(gifDrawable);
             gifDrawable = buildGifDrawable(R.raw.guard_little_upgrade, loopCount, speed);
             gifDrawable.addAnimationListener(new AnimationListener() {
                 {
@@ -274,6 +277,7 @@ public class GifAnimUtil {
         mRlGifBg.setVisibility(View.VISIBLE);
         mGifView.setVisibility(View.VISIBLE);
         try {
+            recycleGifDrawable(gifDrawable);
             gifDrawable = buildGifDrawable(R.raw.guard_synthesis, loopCount, speed);
             gifDrawable.addAnimationListener(new AnimationListener() {
                 {
@@ -304,6 +308,7 @@ public class GifAnimUtil {
         // enough.
         mGifView.setVisibility(View.VISIBLE);
         try {
+            recycleGifDrawable(gifDrawable);
             gifDrawable = buildGifDrawable(R.raw.guard_border_upgrade, loopCount, speed);
             gifDrawable.addAnimationListener(new AnimationListener() {
                 {
@@ -329,6 +334,7 @@ public class GifAnimUtil {
         // Same flow as playBorderUpgrade, using the border progress GIF.
         mGifView.setVisibility(View.VISIBLE);
         try {
+            recycleGifDrawable(gifDrawable);
             gifDrawable = buildGifDrawable(R.raw.guard_border_progress, loopCount, speed);
             gifDrawable.addAnimationListener(new AnimationListener() {
                 {

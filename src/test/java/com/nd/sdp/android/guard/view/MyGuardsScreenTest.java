@@ -193,6 +193,10 @@ public class MyGuardsScreenTest {
         assertTrue(gif.isFile());
         assertEquals("Upgraded to level 3", ShadowToast.getTextOfLatestToast());
         assertEquals("Lv. 3", text(guards, 1, R.id.tv_guard_level));
+        row(guards, 4, R.id.iv_guard_update_prompt).performClick(); // card 5: 7 -> 8, no animation file
+        host.settle();
+        assertEquals("Upgraded to level 8", ShadowToast.getTextOfLatestToast());
+        assertFalse(shown(guards, R.id.rl_gif_bg));
 
         GuardListDataStore store = GuardListDataStore.getInstance();
         row(guards, 9, R.id.iv_guard_update_prompt).performClick(); // card 10, flag 1

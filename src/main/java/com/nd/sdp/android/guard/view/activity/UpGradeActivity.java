@@ -307,7 +307,7 @@ public class UpGradeActivity extends LoadAndRetryActivity implements UpgradeFrag
 
     @Override
     public void showHelp() {
-        // One dialog is created and reused; the reward text is set only when it is created.
+        // One dialog is created and reused; getHelpContent sets its text again when it arrives.
         if (dialog == null) {
             dialog = new HelpDialog(this);
             dialog.setReward(helpContent);
@@ -404,13 +404,13 @@ public class UpGradeActivity extends LoadAndRetryActivity implements UpgradeFrag
             upgradeTime = "0";
             upgradeType = getString(R.string.guard_upgrade_time_hour);
         } else if (boostTotalSecs * calcRule / 3600.0f < 0.1) {
-            double all = boostTotalSecs * calcRule / 60.0f;
-            BigDecimal decimal = new BigDecimal(all);
+            float all = boostTotalSecs * calcRule / 60.0f;
+            BigDecimal decimal = new BigDecimal(String.valueOf(all));
             upgradeTime = decimal.setScale(1, BigDecimal.ROUND_DOWN).toString();
             upgradeType = getString(R.string.guard_upgrade_time_minute);
         } else {
-            double all = boostTotalSecs * calcRule / 3600.0f;
-            BigDecimal decimal = new BigDecimal(all);
+            float all = boostTotalSecs * calcRule / 3600.0f;
+            BigDecimal decimal = new BigDecimal(String.valueOf(all));
             upgradeTime = decimal.setScale(1, BigDecimal.ROUND_DOWN).toString();
             upgradeType = getString(R.string.guard_upgrade_time_hour);
         }
@@ -438,11 +438,12 @@ public class UpGradeActivity extends LoadAndRetryActivity implements UpgradeFrag
     @Override
     public void getHelpContent(String helpContent) {
         this.helpContent = helpContent;
-        // Creates the dialog ahead of time if help was not opened yet.
+        // Creates the dialog ahead of time if help was not opened yet; one opened earlier gets the
+        // text too.
         if (dialog==null){
             dialog = new HelpDialog(this);
-            dialog.setReward(helpContent);
         }
+        dialog.setReward(helpContent);
     }
 
     @Override

@@ -156,7 +156,7 @@ public class MyGuardsFragment extends LoadAndRetryFragment implements AdvanceBas
         // If the store already holds every guard the server reported, load-more is closed at once,
         // e.g. total 12 with 12 stored.
         if(dataStore.getTotalCount()<= dataStore.count()) {
-            mGuardsAdapter.loadMoreComplete();
+            mGuardsAdapter.loadMoreEnd(true);
         }
         mGuardsAdapter.setOnItemChildClickListener(new AdvanceBaseQuickAdapter.OnItemChildClickListener() {
             {
@@ -552,6 +552,8 @@ public class MyGuardsFragment extends LoadAndRetryFragment implements AdvanceBas
             public void onNotifyPostFail(String remoteUrl, String localFilePath, boolean isDownFile, Exception e) {
                 ToastUtil.showToast(context, context.getString(R.string.guard_download_fail));
                 e.printStackTrace();
+                // As with a GIF that cannot be read, the upgrade still ends.
+                onGradeAnimationCompleted();
             }
         };
         return listener;

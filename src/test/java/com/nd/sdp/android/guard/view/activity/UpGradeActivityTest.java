@@ -150,7 +150,9 @@ public class UpGradeActivityTest {
         check(a, 0); // unchecked again
         assertEquals("Upgrade time: 0 hours", time(a));
         assertEquals(R.drawable.guard_list_bottom_accelerate_gray, button(a));
-        check(a, 1, 4); // cards 5 and 8: 18000 s * 0.2
+        check(a, 1); // card 5: 12600 s * 0.2
+        assertEquals("Upgrade time: 0.7 hours", time(a));
+        check(a, 4); // and card 8: 18000 s * 0.2
         assertEquals("Upgrade time: 1.0 hours", time(a));
 
         merge(a);
