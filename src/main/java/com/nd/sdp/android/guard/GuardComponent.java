@@ -266,8 +266,9 @@ public class GuardComponent extends ComponentBase {
                     @Override
                     public void onError(Throwable e) {
                         loading = false;
-                        String errMsg = e instanceof DaoException ? GuardErrorHelper.getDaoExceptionErrMsg(mContext,
-                                (DaoException) e, R.string.guard_task_search_error)
+                        String errMsg = e instanceof DaoException
+                                ? GuardErrorHelper.getDaoExceptionErrMsg(mContext, (DaoException) e,
+                                        R.string.guard_task_search_error)
                                 : mContext.getString(R.string.guard_task_search_error);
                         if (!TextUtils.isEmpty(errMsg)) {
                             ToastUtil.showToast(mContext, errMsg);
