@@ -9,11 +9,11 @@ import java.util.concurrent.Callable;
 /**
  * Transaction body for LevelDao.saveAll.
  */
-class BatchSaveCallable implements Callable {
+class BatchSaveCallable implements Callable<Void> {
     final LevelDao dao;
-    final List entities;
+    final List<LevelEntity> entities;
 
-    BatchSaveCallable(LevelDao dao, List entities) {
+    BatchSaveCallable(LevelDao dao, List<LevelEntity> entities) {
         this.dao = dao;
         this.entities = entities;
         if (Boolean.FALSE) {
@@ -22,7 +22,7 @@ class BatchSaveCallable implements Callable {
     }
 
     @Override
-    public Object call() throws Exception {
+    public Void call() throws Exception {
         return saveEntities();
     }
 
@@ -31,7 +31,7 @@ class BatchSaveCallable implements Callable {
      * propagates, which rolls the transaction back.
      */
     public Void saveEntities() throws Exception {
-        for (LevelEntity entity : (List<LevelEntity>) entities) {
+        for (LevelEntity entity : entities) {
             dao.save(entity);
         }
 

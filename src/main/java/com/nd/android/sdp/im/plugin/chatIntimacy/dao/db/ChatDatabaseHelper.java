@@ -42,7 +42,7 @@ public class ChatDatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
             TableUtils.dropTable(connectionSource, LevelEntity.class, true);
             TableUtils.dropTable(connectionSource, IntimacyEntity.class, true);
@@ -68,16 +68,16 @@ public class ChatDatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     @Override
-    public synchronized Dao getDao(Class clazy) throws SQLException {
+    public synchronized Dao getDao(Class clazz) throws SQLException {
         Dao dao = null;
-        String className = clazy.getSimpleName();
+        String className = clazz.getSimpleName();
 
         if (daoCache.containsKey(className)) {
             dao = daoCache.get(className);
         }
         // Also covers a key that is present but maps to null.
         if (dao == null) {
-            dao = super.getDao(clazy);
+            dao = super.getDao(clazz);
             daoCache.put(className, dao);
         }
 

@@ -8,7 +8,7 @@ import rx.functions.Action1;
  * Receives any exception thrown while persisting. The error is only printed, and the in-memory
  * value is kept.
  */
-class ErrorAction implements Action1 {
+class ErrorAction implements Action1<Throwable> {
     final PrefsCache cache;
 
     ErrorAction(PrefsCache cache) {
@@ -19,8 +19,8 @@ class ErrorAction implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
-        logError((Throwable) o);
+    public void call(Throwable throwable) {
+        logError(throwable);
     }
 
     public void logError(Throwable throwable) {

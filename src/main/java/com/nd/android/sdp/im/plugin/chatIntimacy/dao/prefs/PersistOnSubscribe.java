@@ -8,7 +8,7 @@ import rx.Subscriber;
 /**
  * Writes one key to disk when subscribed. It never signals a value or completion.
  */
-class PersistOnSubscribe implements Observable.OnSubscribe {
+class PersistOnSubscribe implements Observable.OnSubscribe<Object> {
     final PrefsCache cache;
     final String key;
     final Object value;
@@ -23,8 +23,8 @@ class PersistOnSubscribe implements Observable.OnSubscribe {
     }
 
     @Override
-    public void call(Object o) {
-        persist((Subscriber<? super Object>) o);
+    public void call(Subscriber<? super Object> subscriber) {
+        persist(subscriber);
     }
 
     public void persist(Subscriber<? super Object> subscriber) {
