@@ -120,10 +120,10 @@ public class GuardComponent extends ComponentBase {
 
         NetUrlCfg.getInstance().setLevel4CultureUrl(getServerUrl("level4culture_url"));
 
-        String temp = getServerSet("notice_id");
+        String serverNoticeId = getServerSet("notice_id");
         // An empty or missing notice_id keeps the earlier value of the static field.
-        if (!TextUtils.isEmpty(temp)) {
-            noticeId = temp;
+        if (!TextUtils.isEmpty(serverNoticeId)) {
+            noticeId = serverNoticeId;
         }
 
         int width = ScreenUtils.getScreenWidth(getContext());

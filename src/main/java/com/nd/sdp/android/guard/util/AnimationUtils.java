@@ -15,7 +15,7 @@ import com.nd.sdp.imapp.fix.Hack;
  * them through AnimationUtils.instance.
  */
 public enum AnimationUtils {
-    instance,;
+    instance;
 
     AnimationUtils() {
         // Boolean.FALSE unboxes to false, so this print never runs; only the Hack.class reference

@@ -195,15 +195,15 @@ public class BorderUpgradeUtil implements IBorderResView<CommonList<BorderInfo>>
         }
     }
 
-    private void download(Context ctx, String guide, IDataProcessListener listener) throws DaoException {
+    private void download(Context ctx, String guid, IDataProcessListener listener) throws DaoException {
         // An empty id or an existing .dat file skips the download, so a file already present is
         // never fetched again.
-        if (!TextUtils.isEmpty(guide)) {
-            String saveDir = getInstance().getResFilePath(guide);
+        if (!TextUtils.isEmpty(guid)) {
+            String saveDir = getInstance().getResFilePath(guid);
             if (!FileUtil.isFileExist(saveDir)) {
-                // guide must be UUID text; otherwise UUID.fromString throws
+                // guid must be UUID text; otherwise UUID.fromString throws
                 // IllegalArgumentException, which is not caught here.
-                UUID dentryId = UUID.fromString(guide);
+                UUID dentryId = UUID.fromString(guid);
                 Dentry dentry = new Dentry.DentryBuilder().setDentryId(dentryId).build();
                 // Only the task id of the latest download is kept.
                 taskId = Dentry.download(saveDir, dentry, 0,false, null, listener,true);

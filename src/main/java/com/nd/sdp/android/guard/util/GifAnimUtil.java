@@ -406,7 +406,7 @@ public class GifAnimUtil {
         // With cancelAnim the level toast appears at once, no animation runs and
         // tadaCompletedListener is not called.
         if(cancelAnim) {
-            ToastUtil.showToast(context, context.getString(R.string.guard_loading_upgrade_success_ue, String.valueOf(lev)));
+            ToastUtil.showToast(context, context.getString(R.string.guard_loading_upgrade_success_ue, lev));
         } else {
             // After 500 ms, tada (700 ms) and nope (350 ms) run together. The toast and callback
             // follow 750 ms later, after both have ended, about 1250 ms after this call.
@@ -432,7 +432,7 @@ public class GifAnimUtil {
 
                         @Override
                         public void run() {
-                            ToastUtil.showToast(context, context.getString(R.string.guard_loading_upgrade_success_ue, String.valueOf(lev)));
+                            ToastUtil.showToast(context, context.getString(R.string.guard_loading_upgrade_success_ue, lev));
                             if(tadaCompletedListener != null) {
                                 tadaCompletedListener.onCompletedListener(cancelAnim);
                             }
