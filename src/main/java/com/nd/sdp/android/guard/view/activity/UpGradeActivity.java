@@ -72,7 +72,7 @@ public class UpGradeActivity extends LoadAndRetryActivity implements UpgradeFrag
     private GeneralLoadDialog generalLoadDialog;
     private String helpContent;
     private int oldLevel = 0;
-    private String oldUpDress = "";
+    private String oldAniAUrl = "";
     private Fragment fromFragment;
     UpGradeInitPresenter upGradeInitPresenter;
 
@@ -112,13 +112,13 @@ public class UpGradeActivity extends LoadAndRetryActivity implements UpgradeFrag
                     rbtn_guard_up.setTextColor(getResources().getColor(R.color.guard_guards_tab_text_color));
                     rbtn_guard_up_same.setBackgroundResource(R.drawable.guard_guards_right_bg);
                     rbtn_guard_up_same.setTextColor(Color.WHITE);
-                    Fragment myF = getUpFragment();
-                    Fragment myW = getUpSameFragment();
+                    Fragment upFragment = getUpFragment();
+                    Fragment upSameFragment = getUpSameFragment();
                     FragmentTransaction ft = mFragmentManager.beginTransaction();
-                    if (myF.isAdded()) {
-                        ft.hide(myW).show(myF);
+                    if (upFragment.isAdded()) {
+                        ft.hide(upSameFragment).show(upFragment);
                     } else {
-                        ft.hide(myW).add(R.id.frameContent, myF, MENU_UP_MGMT);
+                        ft.hide(upSameFragment).add(R.id.frameContent, upFragment, MENU_UP_MGMT);
                     }
                     // Allows the commit after state is saved; the change may then be lost if the
                     // activity is restored.
@@ -129,15 +129,15 @@ public class UpGradeActivity extends LoadAndRetryActivity implements UpgradeFrag
                     rbtn_guard_up.setTextColor(Color.WHITE);
                     rbtn_guard_up_same.setBackgroundResource(R.drawable.guard_guards_right_selected_bg);
                     rbtn_guard_up_same.setTextColor(getResources().getColor(R.color.guard_guards_tab_text_color));
-                    Fragment myF = getUpFragment();
-                    Fragment myW = getUpSameFragment();
+                    Fragment upFragment = getUpFragment();
+                    Fragment upSameFragment = getUpSameFragment();
                     FragmentTransaction ft = mFragmentManager.beginTransaction();
-                    if (myW.isAdded()) {
-                        ft.hide(myF).show(myW);
+                    if (upSameFragment.isAdded()) {
+                        ft.hide(upFragment).show(upSameFragment);
                     } else {
                         // The tag lets getUpSameFragment() find this instance again on later
                         // switches.
-                        ft.hide(myF).add(R.id.frameContent, myW, MENU_UP_SAME_MGMT);
+                        ft.hide(upFragment).add(R.id.frameContent, upSameFragment, MENU_UP_SAME_MGMT);
                     }
                     ft.commitAllowingStateLoss();
                     StatisticsHelper.collectSwitchToMyGuards(getApplicationContext());
@@ -181,12 +181,12 @@ public class UpGradeActivity extends LoadAndRetryActivity implements UpgradeFrag
         if (null != object) {
             mInfo = (GuardInfo) object;
 
-            ImageView tvGoo = (ImageView) findViewById(R.id.guard_iv_goo);
+            ImageView ivGoo = (ImageView) findViewById(R.id.guard_iv_goo);
             // The icon shows only when more than one same-name card exists.
             if (mInfo.getSameNum() > 1) {
-                tvGoo.setVisibility(View.VISIBLE);
+                ivGoo.setVisibility(View.VISIBLE);
             } else {
-                tvGoo.setVisibility(View.GONE);
+                ivGoo.setVisibility(View.GONE);
             }
 
             ActionBar bar = getSupportActionBar();
@@ -261,23 +261,23 @@ public class UpGradeActivity extends LoadAndRetryActivity implements UpgradeFrag
      * 获取合并 Fragment
      */
     private UpgradeGuardsFragment getUpFragment() {
-        UpgradeGuardsFragment guardFragment = (UpgradeGuardsFragment) mFragmentManager.findFragmentByTag(MENU_UP_MGMT);
-        if (null == guardFragment) {
-            guardFragment = UpgradeGuardsFragment.newInstance(mInfo);
+        UpgradeGuardsFragment upFragment = (UpgradeGuardsFragment) mFragmentManager.findFragmentByTag(MENU_UP_MGMT);
+        if (null == upFragment) {
+            upFragment = UpgradeGuardsFragment.newInstance(mInfo);
         }
-        return guardFragment;
+        return upFragment;
     }
 
     /**
      * 获取同名合并 Fragment
      */
     private UpgradeSameGuardsFragment getUpSameFragment() {
-        UpgradeSameGuardsFragment watcherFragment = (UpgradeSameGuardsFragment) mFragmentManager.findFragmentByTag(MENU_UP_SAME_MGMT);
+        UpgradeSameGuardsFragment upSameFragment = (UpgradeSameGuardsFragment) mFragmentManager.findFragmentByTag(MENU_UP_SAME_MGMT);
 
-        if (null == watcherFragment) {
-            watcherFragment = UpgradeSameGuardsFragment.newInstance(mInfo);
+        if (null == upSameFragment) {
+            upSameFragment = UpgradeSameGuardsFragment.newInstance(mInfo);
         }
-        return watcherFragment;
+        return upSameFragment;
     }
 
     @Override
@@ -338,7 +338,7 @@ public class UpGradeActivity extends LoadAndRetryActivity implements UpgradeFrag
             GuardPBLInfo pblInfo = GuardPblProvider.getInstant().getPBLInfo(mInfo.getId());
             if (pblInfo != null && !TextUtils.isEmpty(pblInfo.getLevel())) {
                 oldLevel = Integer.parseInt(pblInfo.getLevel());
-                oldUpDress = pblInfo.getAniAUrl();
+                oldAniAUrl = pblInfo.getAniAUrl();
             }
             generalLoadDialog = new GeneralLoadDialog.Builder()
                     .setDialogDimen(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
@@ -381,9 +381,8 @@ public class UpGradeActivity extends LoadAndRetryActivity implements UpgradeFrag
     public void reCount(ArrayList<Long> ids, long totalSec) {
         // This overload replaces the running total instead of adjusting it; negative totals become
         // 0.
-        long l = totalSec < 0 ? 0 : totalSec;
         megedList = ids;
-        boostTotalSecs = l;
+        boostTotalSecs = totalSec < 0 ? 0 : totalSec;
         calc();
         setUpgradeTime(upgradeTime, upgradeType);
     }
@@ -429,8 +428,7 @@ public class UpGradeActivity extends LoadAndRetryActivity implements UpgradeFrag
         if (!TextUtils.isEmpty(coefficient)) {
             int index = coefficient.lastIndexOf("*");
             if (index > -1) {
-                String r = coefficient.substring(index + 1);
-                calcRule = Float.valueOf(r);
+                calcRule = Float.valueOf(coefficient.substring(index + 1));
             }
         }
     }
@@ -477,12 +475,12 @@ public class UpGradeActivity extends LoadAndRetryActivity implements UpgradeFrag
         }
 
         data.setOldLevel(oldLevel);
-        data.setOldAniAUrl(oldUpDress);
+        data.setOldAniAUrl(oldAniAUrl);
 
         // The upgrade counts as big only when the new animation URL is non-empty and differs from
         // the one captured before the merge.
         boolean big = false;
-        if (!TextUtils.isEmpty(data.getAniAUrl()) && !data.getAniAUrl().equals(oldUpDress)) {
+        if (!TextUtils.isEmpty(data.getAniAUrl()) && !data.getAniAUrl().equals(oldAniAUrl)) {
             big = true;
         }
         data.setBigUpgrade(big);

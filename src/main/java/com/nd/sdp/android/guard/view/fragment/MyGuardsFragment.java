@@ -198,7 +198,7 @@ public class MyGuardsFragment extends LoadAndRetryFragment implements AdvanceBas
                     final String oldLevelStr = pblinfo!=null? pblinfo.getLevel(): "0";
                     // Flags 1 and 4 pass false, every other flag passes true.
                     GuardPblProvider.getInstant().slavesUpgrade(item.getId(),
-                            (item.getFlag()==1 || item.getFlag()==4)? false:true,
+                            item.getFlag() != 1 && item.getFlag() != 4,
                             item.getWatcherId(), new IRequestCallback<GuardPBLInfo>() {
                                 {
                                     if (Boolean.FALSE) {
@@ -244,8 +244,7 @@ public class MyGuardsFragment extends LoadAndRetryFragment implements AdvanceBas
                                             if (data.isBigUpgrade()) { // 是否有大动画
                                                 msg.what = 273;
                                                 msg.obj = data.getAniAUrl();
-                                                int sex = item.getGuardUser().getSex();
-                                                msg.arg2 = sex;
+                                                msg.arg2 = item.getGuardUser().getSex();
                                             } else {
                                                 msg.what = 1;
                                             }
@@ -446,16 +445,15 @@ public class MyGuardsFragment extends LoadAndRetryFragment implements AdvanceBas
         } else { // 大动画流程
             try {
                 // 生成dentryid在本地的路径
-                String sp = dentryId + sex + ".gif";
-                String spGra = AnimationUtils.getAnimFilePath(sp);
-                // path is the download target named by dentryId alone; spGra is the file expected
-                // after extraction.
-                String path = AnimationUtils.getAnimFilePath(dentryId);
+                String animFilePath = AnimationUtils.getAnimFilePath(dentryId + sex + ".gif");
+                // zipFilePath is the download target named by dentryId alone; animFilePath is the
+                // file expected after extraction.
+                String zipFilePath = AnimationUtils.getAnimFilePath(dentryId);
                 // dentryId must be in UUID form; UUID.fromString throws IllegalArgumentException
                 // otherwise, which the IOException catch below does not handle.
                 UUID uuid = UUID.fromString(dentryId);
-                if (FileUtil.isFileExist(spGra)) { // 如果已有文件，因为已经下载完成，可以直接取出dentryId对应的动画显示出来
-                    gradeDrawable = new GifDrawable(spGra);
+                if (FileUtil.isFileExist(animFilePath)) { // 如果已有文件，因为已经下载完成，可以直接取出dentryId对应的动画显示出来
+                    gradeDrawable = new GifDrawable(animFilePath);
                     gradeDrawable.setLoopCount(0);
                     gradeDrawable.setSpeed(2.0f);
                     gradeDrawable.addAnimationListener(new AnimationListener() {
@@ -474,8 +472,8 @@ public class MyGuardsFragment extends LoadAndRetryFragment implements AdvanceBas
                     gradeDrawable.start();
                 } else {
                     // 下载动画文件，并解压动画文件
-                    IDataProcessListener listener = getListener(what, spGra, level, sex);
-                    TitleUtils.getInstance().downloadOneAniFile(uuid, path, listener);
+                    IDataProcessListener listener = getListener(what, animFilePath, level, sex);
+                    TitleUtils.getInstance().downloadOneAniFile(uuid, zipFilePath, listener);
                 }
             } catch (IOException e) {
                 e.printStackTrace();

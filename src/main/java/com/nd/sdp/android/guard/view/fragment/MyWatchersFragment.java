@@ -21,7 +21,7 @@ import com.nd.sdp.imapp.fix.Hack;
  * 我的护卫的列表界面
  */
 public class MyWatchersFragment extends LoadAndRetryFragment implements AdvanceBaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener, IView<GuardInfoList> {
-    private MyWatchersAdapter mGuardsAdapter;
+    private MyWatchersAdapter mWatchersAdapter;
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private RecyclerView mRecyclerView;
     private GridLayoutManager mGridLayoutManager;
@@ -65,14 +65,14 @@ public class MyWatchersFragment extends LoadAndRetryFragment implements AdvanceB
         int space = (int) getResources().getDimension(R.dimen.guard_list_view_space_item_decoration);
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(space));
         // This adapter holds its own data, filled by setNewData and addData in setModel.
-        mGuardsAdapter = new MyWatchersAdapter();
+        mWatchersAdapter = new MyWatchersAdapter();
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        mGuardsAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mRecyclerView.setAdapter(mGuardsAdapter);
-        mGuardsAdapter.disableLoadMoreIfNotFullPage();
-        mGuardsAdapter.setPreLoadNumber(30);
+        mWatchersAdapter.setOnLoadMoreListener(this, mRecyclerView);
+        mRecyclerView.setAdapter(mWatchersAdapter);
+        mWatchersAdapter.disableLoadMoreIfNotFullPage();
+        mWatchersAdapter.setPreLoadNumber(30);
         // Both the item and its child views open the watcher's personal page.
-        mGuardsAdapter.setOnItemClickListener(new AdvanceBaseQuickAdapter.OnItemClickListener() {
+        mWatchersAdapter.setOnItemClickListener(new AdvanceBaseQuickAdapter.OnItemClickListener() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);
@@ -82,10 +82,10 @@ public class MyWatchersFragment extends LoadAndRetryFragment implements AdvanceB
             @Override
             public void onItemClick(AdvanceBaseQuickAdapter adapter, View view, int position) {
                 ToPageHelper.toPersonMainPage(getActivity(),
-                        ((GuardInfo)mGuardsAdapter.getItem(position)).getWatcherId());
+                        ((GuardInfo)mWatchersAdapter.getItem(position)).getWatcherId());
             }
         });
-        mGuardsAdapter.setOnItemChildClickListener(new AdvanceBaseQuickAdapter.OnItemChildClickListener() {
+        mWatchersAdapter.setOnItemChildClickListener(new AdvanceBaseQuickAdapter.OnItemChildClickListener() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);
@@ -95,7 +95,7 @@ public class MyWatchersFragment extends LoadAndRetryFragment implements AdvanceB
             @Override
             public void onItemChildClick(AdvanceBaseQuickAdapter adapter, View view, int position) {
                 ToPageHelper.toPersonMainPage(getActivity(),
-                        ((GuardInfo)mGuardsAdapter.getItem(position)).getWatcherId());
+                        ((GuardInfo)mWatchersAdapter.getItem(position)).getWatcherId());
             }
         });
         mRetryBtn.setOnClickListener(new NoDoubleClickListener() {
@@ -151,23 +151,23 @@ public class MyWatchersFragment extends LoadAndRetryFragment implements AdvanceB
         int count = object.getCount();
         if (pageNo == 1) {
             // Page 1 always replaces the adapter data, even when empty, so old rows are cleared.
-            mGuardsAdapter.setNewData(object.getItems());
+            mWatchersAdapter.setNewData(object.getItems());
             if (count == 0) {
                 showView(mEmptyView);
                 mEmptyInfoTv.setVisibility(View.VISIBLE);
                 mEmptyTopInfoTv.setVisibility(View.INVISIBLE);
                 mEmptyImg.setVisibility(View.VISIBLE);
             } else {
-                mGuardsAdapter.setEnableLoadMore(true);
+                mWatchersAdapter.setEnableLoadMore(true);
             }
         } else {
-            mGuardsAdapter.addData(object.getItems());
+            mWatchersAdapter.addData(object.getItems());
             // count is the server total; load-more ends once the adapter holds at least that many
             // items.
-            if (count <= mGuardsAdapter.getItemCount()) {
-                mGuardsAdapter.loadMoreEnd(true);
+            if (count <= mWatchersAdapter.getItemCount()) {
+                mWatchersAdapter.loadMoreEnd(true);
             } else {
-                mGuardsAdapter.loadMoreComplete();
+                mWatchersAdapter.loadMoreComplete();
             }
         }
     }
