@@ -14,7 +14,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 
 /**
- * Job 14: each generated creator's tree, read through IJsonMapCreator as the host reads it.
+ * Each generated creator's tree, read through IJsonMapCreator as the host reads it.
  */
 public class GeneratedConfigTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: border resources, on the host's start-up (which stores the context and fetches the borders). */
+/** Border resources, on the host's start-up (which stores the context and fetches the borders). */
 @RunWith(RobolectricTestRunner.class)
 public class BorderUpgradeUtilTest {
     private static final String BORDER = "3f6c2a1e-8b4d-4c7e-9a15-2d8e6b0f4a11";

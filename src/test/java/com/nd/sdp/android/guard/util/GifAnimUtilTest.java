@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: the level-up, synthesis, border and tada animations, with their ends reported. */
+/** The level-up, synthesis, border and tada animations, with their ends reported. */
 @RunWith(RobolectricTestRunner.class)
 public class GifAnimUtilTest {
     /** Level 3's animation, held by the content service. */

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: upgrade by merge, UpGradeActivity on the stand-in server's cards of uid 100. */
+/** Upgrade by merge, UpGradeActivity on the stand-in server's cards of uid 100. */
 @RunWith(RobolectricTestRunner.class)
 public class UpGradeActivityTest {
     private GuardHost host;

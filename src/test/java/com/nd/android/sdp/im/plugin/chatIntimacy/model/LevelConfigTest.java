@@ -9,7 +9,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 13: LevelConfig orders by level alone and prints its fields.
+ * LevelConfig orders by level alone and prints its fields.
  */
 public class LevelConfigTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * Job 11: levels kept in SQLite through LevelDao and ChatDatabaseHelper.
+ * Levels kept in SQLite through LevelDao and ChatDatabaseHelper.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LevelDaoTest {

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Job 12: PrefsCache mirrors one SharedPreferences file. PrefsCache is a process-wide
+ * PrefsCache mirrors one SharedPreferences file. PrefsCache is a process-wide
  * singleton, so every test resets it and uses keys of its own.
  */
 @RunWith(RobolectricTestRunner.class)
